@@ -166,9 +166,10 @@ public class Class1 extends MWComponentInstance<Class1>
     public static void disposeAllInstances()
     {
         // The class lock is held across the whole loop and the clear. No constructor can register
-        // a new instance in between, and the set is empty afterwards.
+        // a new instance in between, and the set is empty afterwards. The loop runs over a copy,
+        // since each dispose removes its instance from the set.
         synchronized(Class1.class) {
-            for (Disposable i : sInstances) {
+            for (Disposable i : sInstances.toArray(new Disposable[0])) {
                 i.dispose();
             }
             sInstances.clear();
