@@ -45,16 +45,16 @@ public class Class1 extends MWComponentInstance<Class1>
      * Internal constructor that wraps the given runtime instance and
      * registers this component instance.
      * 
-     * @param   interfac
+     * @param   mcr
      *          instance of MWMCR associated with this component instance
      * 
      * @see com.mathworks.toolbox.javabuilder.internal.MWMCR
      */
-    private Class1(MWMCR interfac)
+    private Class1(MWMCR mcr)
         throws MWException
     {
-        super(interfac);
-        // Registration runs only after super(interfac) returns, so a failed construction never
+        super(mcr);
+        // Registration runs only after super(mcr) returns, so a failed construction never
         // leaves an entry in the registry. The lock on Class1.class guards the plain HashSet,
         // which is shared by all threads.
         synchronized(Class1.class)
