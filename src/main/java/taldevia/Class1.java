@@ -150,8 +150,11 @@ public class Class1 extends MWComponentInstance<Class1>
             // This is a bare runtime instance, not a Class1, so it is never added to the registry
             // or reached by disposeAllInstances.
             MWMCR mcr = TaldeviaMCRFactory.newInstance();
-            mcr.runMain(sTaldeviaSignature, args);
-            mcr.dispose();
+            try {
+                mcr.runMain(sTaldeviaSignature, args);
+            } finally {
+                mcr.dispose();
+            }
         } catch (Throwable t) {
             // Any failure, including an Error, is only printed, and main then returns normally.
             t.printStackTrace();
